@@ -77,8 +77,21 @@ public class Dispatcher extends Thread
                 // The queue is polled every 100 ms.
                 Thread.sleep(100);
             }
+            catch(InterruptedException e)
+            {
+                return;
+            }
             catch(Exception e)
             {
+                // The signal stays queued and is retried next cycle, not at once.
+                try
+                {
+                    Thread.sleep(100);
+                }
+                catch(InterruptedException i)
+                {
+                    return;
+                }
             }
         }
     }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,5 +42,14 @@ public class SignalHubTest
         Thread.sleep(500);
 
         assertEquals("signal 4\nposted 4\n", out.toString());
+
+        // Printing now throws; signal 5 is retried once a cycle.
+        System.setOut(null);
+
+        Dispatcher.enqueue(5);
+
+        Thread.sleep(500);
+
+        assertTrue(Dispatcher.cycleCount < 100);
     }
 }
