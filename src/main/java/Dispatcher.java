@@ -32,7 +32,7 @@ public class Dispatcher extends Thread
     public void run()
     {
         int
-        expiredCount = 0;
+        queuedCount = 0;
 
         for(;;)
         {
@@ -44,19 +44,19 @@ public class Dispatcher extends Thread
 
                 active = true;
 
-                expiredCount = 0;
+                queuedCount = 0;
 
                 if(queue != null)
                 {
-                    expiredCount = queue.size();
+                    queuedCount = queue.size();
                 }
 
                 // queued signals are only drained while the hub is not blocked
-                if(expiredCount > 0 && !SignalHub.blocked)
+                if(queuedCount > 0 && !SignalHub.blocked)
                 {
                     // Only the count taken before the loop is drained, so signals enqueued
                     // meanwhile wait for the next cycle.
-                    for(int e = 0; e < expiredCount; e++)
+                    for(int e = 0; e < queuedCount; e++)
                     {
                         int sig = ((Integer)queue.elementAt(0)).intValue();
 
