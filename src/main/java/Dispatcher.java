@@ -16,10 +16,6 @@ public class Dispatcher extends Thread
     {
         if(queue == null) queue = new Vector(1, 1);
 
-        if(idle)
-        {
-        }
-
         queue.addElement(new Integer(sig));
     }
 
